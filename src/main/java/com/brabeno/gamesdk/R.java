@@ -45,6 +45,13 @@ public final class R {
         public static final int dialog_protocol = 2131296286;
     }
 
+    public static final class raw {
+        private raw() {
+        }
+
+        public static final int bgm = 2131361792;
+    }
+
     public static final class string {
         private string() {
         }

@@ -7,6 +7,8 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.util.Log;
 
+import com.brabeno.gamesdk.R;
+
 /**
  * Plays R.raw.bgm on a loop while started; onBind returns null, so clients can only start and stop
  * it.
