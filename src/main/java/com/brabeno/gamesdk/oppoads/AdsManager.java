@@ -509,6 +509,7 @@ public class AdsManager {
                             }
                             // 请求展示时加载完成则直接播放
                             if (isPlayOnLoad) {
+                                isPlayOnLoad = false;
                                 palyVideo();
                             }
                         }
@@ -527,6 +528,7 @@ public class AdsManager {
                             // A pending show that fails to load also reports closed, so the caller
                             // can resume, and a toast is shown.
                             if (isPlayOnLoad) {
+                                isPlayOnLoad = false;
                                 if (rewardAdListener != null) {
                                     rewardAdListener.onAdClosed();
                                 }
