@@ -3,9 +3,11 @@ package com.heytap.msp.mobad.api.ad;
 import android.app.Activity;
 
 import com.heytap.msp.mobad.api.listener.IInterstitialAdListener;
+import com.heytap.msp.mobad.api.listener.IInterstitialVideoAdListener;
 
 /**
- * Stand-in for the ad service's interstitial: a show opens and closes at once.
+ * Stand-in for the ad service's interstitial: a show opens and closes at once (a video one
+ * completes in between).
  */
 public class InterstitialAd extends StandInAd<IInterstitialAdListener> {
 
@@ -25,6 +27,9 @@ public class InterstitialAd extends StandInAd<IInterstitialAdListener> {
     @Override
     void onShow() {
         post("show", listener::onAdShow);
+        if (listener instanceof IInterstitialVideoAdListener) {
+            post("complete", ((IInterstitialVideoAdListener) listener)::onVideoPlayComplete);
+        }
         post("close", listener::onAdClose);
     }
 }

@@ -5,23 +5,12 @@ import android.app.Activity;
 import com.heytap.msp.mobad.api.listener.IInterstitialVideoAdListener;
 
 /**
- * Stand-in for the ad service's interstitial video: a show starts, completes and closes at once.
+ * Stand-in for the ad service's interstitial video: an interstitial whose show also completes.
  */
-public class InterstitialVideoAd extends StandInAd<IInterstitialVideoAdListener> {
+public class InterstitialVideoAd extends InterstitialAd {
 
     public InterstitialVideoAd(Activity activity, String posId, IInterstitialVideoAdListener listener) {
-        super(posId, listener);
-    }
-
-    @Override
-    void onFill() {
-        listener.onAdReady();
-    }
-
-    @Override
-    void onShow() {
-        post("show", listener::onAdShow);
-        post("complete", listener::onVideoPlayComplete);
-        post("close", listener::onAdClose);
+        super(activity, posId);
+        setAdListener(listener);
     }
 }
