@@ -50,11 +50,6 @@ public class AdJobsTest {
         ads = AdsManager.getInstance(activity);
     }
 
-    private ViewGroup bannerContainer() {
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        return (ViewGroup) content.getChildAt(content.getChildCount() - 1);
-    }
-
     private static List<String> logs(String tag) {
         List<String> messages = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
@@ -69,7 +64,7 @@ public class AdJobsTest {
         assertTrue(MobAdManager.getInstance().isInit());
         assertFalse(AppUtils.firstStart(activity));
         assertNull(shadowOf(activity).getNextStartedActivity());
-        ViewGroup container = bannerContainer();
+        ViewGroup container = TestSupport.bannerContainer(activity);
         assertEquals(View.GONE, container.getVisibility());
 
         idleFor(44900);
@@ -211,7 +206,7 @@ public class AdJobsTest {
         gameSDK.onAdsInit();
         ads.showBannerAd();
         idle();
-        ViewGroup container = bannerContainer();
+        ViewGroup container = TestSupport.bannerContainer(activity);
         View first = container.getChildAt(0);
         assertEquals(View.VISIBLE, container.getVisibility());
 

@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.media.MediaPlayer;
 import android.view.KeyEvent;
-import android.view.ViewGroup;
 
 import com.brabeno.gamesdk.base.BaseGameSDK;
 import com.brabeno.gamesdk.base.GameSDK;
@@ -161,8 +160,6 @@ public class MainActivityTest {
         new GameSDK(activity).onAdsInit();
         controller.pause().stop().destroy();
         idleFor(45000);
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        ViewGroup bannerContainer = (ViewGroup) content.getChildAt(content.getChildCount() - 1);
-        assertEquals(0, bannerContainer.getChildCount());
+        assertEquals(0, TestSupport.bannerContainer(activity).getChildCount());
     }
 }

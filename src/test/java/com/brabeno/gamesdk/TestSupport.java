@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.brabeno.gamesdk.base.interfaces.IAdListener;
 import com.brabeno.gamesdk.oppoads.AdsManager;
@@ -66,6 +67,14 @@ final class TestSupport {
 
     static void grantPermissions(Activity activity) {
         shadowOf(activity.getApplication()).grantPermissions(PERMISSIONS);
+    }
+
+    /**
+     * The banner container AdsManager adds last to the activity's content.
+     */
+    static ViewGroup bannerContainer(Activity activity) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        return (ViewGroup) content.getChildAt(content.getChildCount() - 1);
     }
 
     /**
