@@ -39,7 +39,7 @@ public class GameSDKImpl extends BaseGameSDK {
             public void onSuccess() {
                 Log.e(TAG, "onAppStart onSuccess()");
                 // GameCenterSDK.init runs here only when permissions are already held. Otherwise
-                // the permission result handler initialises the ad SDK instead.
+                // the permission result handler initialises it, and the ad SDK, once they are granted.
                 if (PermissionUtil.hasNecessaryPermissions(getUnityActivity())) {
                     GameCenterSDK.init("YOUR_GAME_CENTER_APP_SECRET", getUnityActivity());
                 } else {
@@ -138,6 +138,7 @@ public class GameSDKImpl extends BaseGameSDK {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == REQUEST_PERMISSIONS_CODE) {
             if (PermissionUtil.hasNecessaryPermissions(getUnityActivity())) {
+                GameCenterSDK.init("YOUR_GAME_CENTER_APP_SECRET", getUnityActivity());
                 AdsManager.getInstance(getUnityActivity()).initAdSDK();
             } else {
                 // When permissions are still missing, the app's system settings page is opened and

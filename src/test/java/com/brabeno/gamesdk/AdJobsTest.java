@@ -185,10 +185,18 @@ public class AdJobsTest {
         idle();
         assertFalse(gameSDK.isFullScreenAdReady());
         assertEquals(List.of("loadFailed", "loaded", "showStart", "closed"), listener.events);
+
+        // shows within 15 s leave one reload pending, not one each
+        gameSDK.showFullScreenAd();
+        gameSDK.showFullScreenAd();
+        TestSupport.setStatic("lastInterstitialVideoAdLoadTime", System.currentTimeMillis() - 15001);
+        idleFor(15000);
+        idleFor(15000);
+        assertTrue(gameSDK.isFullScreenAdReady());
     }
 
     @Test
-    public void interstitialShowsOnceLoadedAndTellsUnity() {
+    public void interstitialShowsOnceLoadedAndTellsUnity() throws Exception {
         ads.initAdSDK();
         ads.showInterstitialAd();
         assertEquals(List.of("InAppPurchase.onInterstitialAdShowFailed(-1|广告未加载)"), logs("Unity"));
@@ -199,6 +207,17 @@ public class AdJobsTest {
         assertEquals(List.of("InAppPurchase.onInterstitialAdShowFailed(-1|广告未加载)",
                 "InAppPurchase.onInterstitialAdStared()",
                 "InAppPurchase.onInterstitialAdClosed()"), logs("Unity"));
+
+        // shows within 15 s leave one reload pending, not one each
+        ads.showInterstitialAd();
+        ads.showInterstitialAd();
+        TestSupport.setStatic("lastInterstitialAdLoadTime", System.currentTimeMillis() - 15001);
+        idleFor(15000);
+        idleFor(15000);
+        ads.showInterstitialAd();
+        idle();
+        List<String> sent = logs("Unity");
+        assertEquals("InAppPurchase.onInterstitialAdClosed()", sent.get(sent.size() - 1));
     }
 
     @Test

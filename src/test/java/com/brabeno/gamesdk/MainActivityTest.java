@@ -94,7 +94,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void missingPermissionsAreRequestedAndGrantedOnesInitAds() {
+    public void missingPermissionsAreRequestedAndGrantedOnesInitAdsAndGameCenter() {
         appStartWithConsent();
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertEquals(100, request.requestCode);
@@ -105,6 +105,7 @@ public class MainActivityTest {
         int[] granted = {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED};
         activity.onRequestPermissionsResult(100, request.requestedPermissions, granted);
         assertTrue(MobAdManager.getInstance().isInit());
+        assertEquals(1, ShadowLog.getLogsForTag("GameCenterSDK").size());
     }
 
     @Test

@@ -18,8 +18,9 @@ import com.brabeno.gamesdk.base.interfaces.IGameAPI;
 public class GameSDK implements IGameAPI {
 
     /**
-     * This stays null when loading the implementation fails. The delegating methods use it without
-     * a check, so such a failure surfaces at the first call.
+     * This stays null when loading the implementation by its fixed name fails. The delegating
+     * methods use it without a check, so such a failure surfaces at the first call. The flavor
+     * constructor throws instead.
      */
     private BaseGameSDK baseGameSDK = null;
 
@@ -62,6 +63,7 @@ public class GameSDK implements IGameAPI {
         } catch (ClassNotFoundException | IllegalAccessException | InstantiationException e) {
             e.printStackTrace();
             Log.e("debug", e.getMessage());
+            throw new IllegalArgumentException("No GameSDKImpl for flavor " + flavor, e);
         }
     }
 

@@ -179,11 +179,14 @@ public class AdsManager {
         }
     };
     /**
-     * Builds a new BannerAd on every call; the previous one is not reused.
+     * Builds a new BannerAd on every call; the previous one is destroyed, not reused.
      */
     private void loadBannerAd() {
         Log.d(TAG, "loadBannerAd");
         bannerAdReady = false;
+        if (null != mBannerAd) {
+            mBannerAd.destroyAd();
+        }
         mBannerAd = new BannerAd(mActivity, AdsConfig.BANNER_ID);
         mBannerAd.setAdListener(new IBannerAdListener() {
             @Override
@@ -293,7 +296,7 @@ public class AdsManager {
      */
     public void loadInterstitialAd() {
         Log.d(TAG, "loadInterstitialAd");
-        if (!interstitialAdReady) {
+        if (!interstitialVideoAdReady) {
             loadInterstitialVideoAd();
         }
     }
@@ -307,8 +310,8 @@ public class AdsManager {
         long deltaTime = System.currentTimeMillis() - lastInterstitialAdLoadTime;
         if (deltaTime <= REQUEST_ADS_INTERNAL) {
             Log.d(TAG, "delayLoad() deltaTime 1 : " + deltaTime);
-            // Each call inside the window posts another copy of the same runnable; destroyAds
-            // removes them all.
+            // A call inside the window replaces the pending reload, so one stays at most.
+            mHandler.removeCallbacks(delayLoadInterstitialAd);
             mHandler.postDelayed(delayLoadInterstitialAd, REQUEST_ADS_INTERNAL);
             return;
         }
@@ -461,6 +464,7 @@ public class AdsManager {
         long deltaTime = System.currentTimeMillis() - lastInterstitialVideoAdLoadTime;
         if (deltaTime <= REQUEST_ADS_INTERNAL) {
             Log.d(TAG, "InterstitialVideo loadAd() deltaTime 1 : " + deltaTime);
+            mHandler.removeCallbacks(delayLoadInterstitiaVideolAd);
             mHandler.postDelayed(delayLoadInterstitiaVideolAd, REQUEST_ADS_INTERNAL);
             return;
         }
@@ -670,8 +674,8 @@ public class AdsManager {
     }
 
     /**
-     * Releases each ad object created so far and cancels the pending banner and plain interstitial
-     * reloads.
+     * Releases each ad object created so far and cancels the pending banner, plain interstitial
+     * and interstitial video reloads.
      */
     public void destroyAds() {
         if (null != mBannerAd) {
@@ -689,5 +693,6 @@ public class AdsManager {
 
         mHandler.removeCallbacks(delayLoadBannerAd);
         mHandler.removeCallbacks(delayLoadInterstitialAd);
+        mHandler.removeCallbacks(delayLoadInterstitiaVideolAd);
     }
 }
