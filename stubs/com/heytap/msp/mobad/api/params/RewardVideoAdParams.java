@@ -1,26 +1,18 @@
 package com.heytap.msp.mobad.api.params;
 
 /**
- * Stand-in for the ad service's reward video load parameters.
+ * Stand-in for the ad service's reward video load parameters. The stand-in ads fill at once and
+ * read none of them.
  */
 public class RewardVideoAdParams {
 
-    private final long fetchTimeout;
-
-    private RewardVideoAdParams(long fetchTimeout) {
-        this.fetchTimeout = fetchTimeout;
-    }
-
     public static class Builder {
-        private long fetchTimeout;
-
         public Builder setFetchTimeout(long fetchTimeout) {
-            this.fetchTimeout = fetchTimeout;
             return this;
         }
 
         public RewardVideoAdParams build() {
-            return new RewardVideoAdParams(fetchTimeout);
+            return new RewardVideoAdParams();
         }
     }
 }
