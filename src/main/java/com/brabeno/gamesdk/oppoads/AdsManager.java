@@ -36,7 +36,7 @@ public class AdsManager {
     private Android2Unity callUnity;
 
     // Banner
-    private FrameLayout mRlBannerBottom;
+    private FrameLayout mBannerContainer;
     private BannerAd mBannerAd;
     private boolean bannerAdReady = false;
 
@@ -67,7 +67,7 @@ public class AdsManager {
      * Minimum gap in ms between loads of the same type. For example, a load at 10 s after the
      * previous one (10000 <= 15000) is retried 15 s later.
      */
-    private static final long REQUEST_ADS_INTERNAL = 15000L;
+    private static final long REQUEST_ADS_INTERVAL = 15000L;
 
     /**
      * Main-looper handler, so every delayed reload runs on the UI thread.
@@ -159,12 +159,12 @@ public class AdsManager {
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                mRlBannerBottom = new FrameLayout(mActivity);
+                mBannerContainer = new FrameLayout(mActivity);
                 FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                         FrameLayout.LayoutParams.WRAP_CONTENT);
                 lp.gravity = Gravity.BOTTOM;
-                mRlBannerBottom.setVisibility(View.GONE);
-                mActivity.addContentView(mRlBannerBottom, lp);
+                mBannerContainer.setVisibility(View.GONE);
+                mActivity.addContentView(mBannerContainer, lp);
             }
         });
     }
@@ -199,7 +199,7 @@ public class AdsManager {
                 Log.d(TAG, "onAdFailed reason: " + resultCode + "~" + message);
                 // Failure retries after 15 s, and that retry loads again because bannerAdReady is
                 // still false.
-                mHandler.postDelayed(delayLoadBannerAd, REQUEST_ADS_INTERNAL);
+                mHandler.postDelayed(delayLoadBannerAd, REQUEST_ADS_INTERVAL);
             }
 
             @Override
@@ -213,7 +213,7 @@ public class AdsManager {
                 mActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        mRlBannerBottom.setVisibility(View.VISIBLE);
+                        mBannerContainer.setVisibility(View.VISIBLE);
                     }
                 });
             }
@@ -223,7 +223,7 @@ public class AdsManager {
                 Log.d(TAG, "onAdClosed: Bottom");
                 // Closing destroys the banner, then schedules a fresh one 15 s later.
                 hideBannerAd();
-                mHandler.postDelayed(delayLoadBannerAd, REQUEST_ADS_INTERNAL);
+                mHandler.postDelayed(delayLoadBannerAd, REQUEST_ADS_INTERVAL);
 
             }
 
@@ -243,8 +243,8 @@ public class AdsManager {
                     FrameLayout.LayoutParams bannerLp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                             FrameLayout.LayoutParams.WRAP_CONTENT);
                     bannerLp.gravity = Gravity.CENTER_HORIZONTAL;
-                    mRlBannerBottom.removeAllViews();
-                    mRlBannerBottom.addView(bannerView, bannerLp);
+                    mBannerContainer.removeAllViews();
+                    mBannerContainer.addView(bannerView, bannerLp);
                 }
             }
         });
@@ -256,7 +256,7 @@ public class AdsManager {
             mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    mRlBannerBottom.setVisibility(View.VISIBLE);
+                    mBannerContainer.setVisibility(View.VISIBLE);
                 }
             });
         } else {
@@ -273,7 +273,7 @@ public class AdsManager {
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                mRlBannerBottom.removeAllViews();
+                mBannerContainer.removeAllViews();
             }
         });
         if (null != mBannerAd) {
@@ -308,11 +308,11 @@ public class AdsManager {
         interstitialAdReady = false;
         Log.d(TAG, "loadInterstitialAdSelf");
         long deltaTime = System.currentTimeMillis() - lastInterstitialAdLoadTime;
-        if (deltaTime <= REQUEST_ADS_INTERNAL) {
+        if (deltaTime <= REQUEST_ADS_INTERVAL) {
             Log.d(TAG, "delayLoad() deltaTime 1 : " + deltaTime);
             // A call inside the window replaces the pending reload, so one stays at most.
             mHandler.removeCallbacks(delayLoadInterstitialAd);
-            mHandler.postDelayed(delayLoadInterstitialAd, REQUEST_ADS_INTERNAL);
+            mHandler.postDelayed(delayLoadInterstitialAd, REQUEST_ADS_INTERVAL);
             return;
         }
         Log.d(TAG, "delayLoad() deltaTime 0 : " + deltaTime);
@@ -462,20 +462,20 @@ public class AdsManager {
                     });
         }
         long deltaTime = System.currentTimeMillis() - lastInterstitialVideoAdLoadTime;
-        if (deltaTime <= REQUEST_ADS_INTERNAL) {
+        if (deltaTime <= REQUEST_ADS_INTERVAL) {
             Log.d(TAG, "InterstitialVideo loadAd() deltaTime 1 : " + deltaTime);
-            mHandler.removeCallbacks(delayLoadInterstitiaVideolAd);
-            mHandler.postDelayed(delayLoadInterstitiaVideolAd, REQUEST_ADS_INTERNAL);
+            mHandler.removeCallbacks(delayLoadInterstitialVideoAd);
+            mHandler.postDelayed(delayLoadInterstitialVideoAd, REQUEST_ADS_INTERVAL);
             return;
         }
         Log.d(TAG, "InterstitialVideo loadAd() deltaTime 0 : " + deltaTime);
         mInterstitialVideoAd.loadAd();
         lastInterstitialVideoAdLoadTime = System.currentTimeMillis();
     }
-    Runnable delayLoadInterstitiaVideolAd = new Runnable() {
+    Runnable delayLoadInterstitialVideoAd = new Runnable() {
         @Override
         public void run() {
-            Log.d(TAG, "delayLoadInterstitiaVideolAd");
+            Log.d(TAG, "delayLoadInterstitialVideoAd");
             loadInterstitialVideoAd();
         }
     };
@@ -514,7 +514,7 @@ public class AdsManager {
                             // 请求展示时加载完成则直接播放
                             if (isPlayOnLoad) {
                                 isPlayOnLoad = false;
-                                palyVideo();
+                                playVideo();
                             }
                         }
 
@@ -635,7 +635,7 @@ public class AdsManager {
                     });
         }
         long deltaTime = System.currentTimeMillis() - lastRewardVideoLoadTime;
-        if (deltaTime <= REQUEST_ADS_INTERNAL) {
+        if (deltaTime <= REQUEST_ADS_INTERVAL) {
             Log.d(TAG, "loadRewardAd loadAd() deltaTime 1 : " + deltaTime);
             // A show requested within 15 s of the last load is not auto-played; the later retry
             // only preloads.
@@ -646,7 +646,7 @@ public class AdsManager {
                     isPlayOnLoad = false;
                     loadRewardAd();
                 }
-            }, REQUEST_ADS_INTERNAL);
+            }, REQUEST_ADS_INTERVAL);
             return;
         }
         Log.d(TAG, "loadRewardAd loadAd() deltaTime 0 : " + deltaTime);
@@ -656,8 +656,8 @@ public class AdsManager {
     /**
      * Callers must ensure a loaded ad. The flag is cleared so the same ad is not shown twice.
      */
-    private void palyVideo() {
-        Log.d(TAG, "palyVideo()");
+    private void playVideo() {
+        Log.d(TAG, "playVideo()");
         mRewardVideoAd.showAd();
         rewardVideoAdReady = false;
     }
@@ -665,7 +665,7 @@ public class AdsManager {
         Log.d(TAG, "showRewardAd()");
         // Both the SDK's isReady and the local flag must agree before playing.
         if (mRewardVideoAd != null && mRewardVideoAd.isReady() && rewardVideoAdReady) {
-            palyVideo();
+            playVideo();
         } else {
             // 加载完成后自动播放
             isPlayOnLoad = true;
@@ -693,6 +693,6 @@ public class AdsManager {
 
         mHandler.removeCallbacks(delayLoadBannerAd);
         mHandler.removeCallbacks(delayLoadInterstitialAd);
-        mHandler.removeCallbacks(delayLoadInterstitiaVideolAd);
+        mHandler.removeCallbacks(delayLoadInterstitialVideoAd);
     }
 }
