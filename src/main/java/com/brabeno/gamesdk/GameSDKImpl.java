@@ -2,6 +2,7 @@ package com.brabeno.gamesdk;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 import android.util.Log;
 import android.view.KeyEvent;
 
@@ -143,9 +144,9 @@ public class GameSDKImpl extends BaseGameSDK {
             } else {
                 // When permissions are still missing, the app's system settings page is opened and
                 // the activity is finished.
-                Intent mIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                mIntent.setData(Uri.parse("package:" + getUnityActivity().getPackageName()));
-                getUnityActivity().startActivity(mIntent);
+                Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                intent.setData(Uri.parse("package:" + getUnityActivity().getPackageName()));
+                getUnityActivity().startActivity(intent);
                 getUnityActivity().finish();
             }
         }

@@ -188,8 +188,8 @@ public class GameSDK implements IGameAPI {
     }
 
     @Override
-    public void reportEvent(String message) {
-        baseGameSDK.reportEvent(message);
+    public void reportEvent(String eventName) {
+        baseGameSDK.reportEvent(eventName);
     }
 
     @Override

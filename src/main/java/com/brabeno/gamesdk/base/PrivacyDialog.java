@@ -44,8 +44,8 @@ public class PrivacyDialog extends Dialog {
         // This runs after setContentView so the window fills the whole screen.
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
-        protocolTv = (TextView) this.findViewById(R.id.center_content);
-        linkTv = (TextView) this.findViewById(R.id.link_content);
+        protocolTv = this.findViewById(R.id.center_content);
+        linkTv = this.findViewById(R.id.link_content);
         protocolTv.setMovementMethod(ScrollingMovementMethod.getInstance());
         // This replaces the scrolling method set above. LinkMovementMethod extends
         // ScrollingMovementMethod, so the text still scrolls and its links become clickable.
@@ -55,7 +55,7 @@ public class PrivacyDialog extends Dialog {
     }
 
     private void initButtonBar(FrameLayout root) {
-        Button okBtn = (Button) root.findViewById(R.id.base_okBtn);
+        Button okBtn = root.findViewById(R.id.base_okBtn);
         okBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -64,7 +64,7 @@ public class PrivacyDialog extends Dialog {
                 }
             }
         });
-        Button cancelBtn = (Button) root.findViewById(R.id.base_cancelBtn);
+        Button cancelBtn = root.findViewById(R.id.base_cancelBtn);
         cancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -85,5 +85,5 @@ public interface IGameAPI {
     void showFeedAd();
     void hideFeedAd();
 
-    void reportEvent(String unused);
+    void reportEvent(String eventName);
 }
