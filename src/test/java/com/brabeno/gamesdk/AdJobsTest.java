@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J4-J9: the ad jobs through GameSDK, or AdsManager's public calls where the game makes them.
+ * The ad jobs through GameSDK, or AdsManager's public calls where the game makes them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdJobsTest {

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J2: the consent gate, through GameSDK as the game calls it.
+ * The consent gate, through GameSDK as the game calls it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConsentGateTest {

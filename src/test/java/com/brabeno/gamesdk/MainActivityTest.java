@@ -36,7 +36,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.lang.reflect.Field;
 
 /**
- * J1, J3, J10, J11, J12: MainActivity as Android starts it, forwarding its callbacks to GameSDK.
+ * MainActivity as Android starts it, forwarding its callbacks to GameSDK.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
